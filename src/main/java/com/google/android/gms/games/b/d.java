@@ -1,0 +1,25 @@
+package com.google.android.gms.games.b;
+
+import com.google.android.gms.internal.be;
+
+/**
+ * Immutable score record; toString labels a as raw score, b formatted, c tag, d new best.
+ */
+public final class d {
+    public final long a;
+    public final boolean d;
+    public final String b;
+    public final String c;
+
+    public d(long j, String s, String s1, boolean flag) {
+        a = j;
+        b = s;
+        c = s1;
+        d = flag;
+    }
+
+    @Override
+    public String toString() {
+        return be.a(this).a("RawScore", a).a("FormattedScore", b).a("ScoreTag", c).a("NewBest", d).toString();
+    }
+}

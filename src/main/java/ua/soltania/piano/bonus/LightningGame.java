@@ -1,0 +1,81 @@
+package ua.soltania.piano.bonus;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.b.a.q;
+
+import ua.soltania.piano.Piano;
+import ua.soltania.piano.R;
+import ua.soltania.piano.game.views.Field;
+import ua.soltania.piano.main.MainActivity;
+
+public class LightningGame extends BonusGame {
+    private View introView;
+
+    /**
+     * introView must already be set by a, or this throws NullPointerException.
+     */
+    void playIntroAnimation() {
+        introView.setVisibility(View.VISIBLE);
+        com.b.a.d animatorSet = new com.b.a.d();
+        q introAnimator = q.a(introView
+                , "alpha"
+                , 0f, 1f
+        ).a(2000L);
+        q outOfGame = q.a(rootView, "alpha", 1f, 0f);
+        outOfGame.a(100L);
+        outOfGame.a(3);
+        q inOfGame = q.a(rootView, "alpha", 0f, 1f);
+        inOfGame.d(1000L);
+        inOfGame.a(1L);
+        animatorSet.a(
+                introAnimator,
+                outOfGame,
+                inOfGame);
+        // The listener restarts the set when it ends, so the intro repeats.
+        animatorSet.a(new AnimationEndListener(this,animatorSet));
+        animatorSet.a();
+    }
+    @Override
+    protected String getTitle() {
+        return Piano.getContext().getResources().getString(R.string.lightning);
+    }
+
+    @Override
+    public void onStart() {
+        // Resets score to zero through ModeGame.
+        super.onStart();
+        // Posted to the main looper, so the intro runs on the main thread after onStart returns.
+        new Handler(Looper.getMainLooper()).post(new IntroStarter(this));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (MainActivity) c();
+        // Uses its own layout, which holds the extra intro view.
+        rootView = inflater.inflate(R.layout.moved_game_lighning, container, false);
+        // Must be assigned here, before the posted intro runs.
+        introView = rootView.findViewById(R.id.linghing);
+        field = (Field) rootView.findViewById(R.id.game_field);
+        field.setOnInitListener(this);
+        scoreView = (TextView) rootView.findViewById(R.id.score);
+        scoreView.setText("");
+        return rootView;
+    }
+    @Override
+    public float getDelay() {
+            // 1 / 4 / 17 = 1/68, about 0.0147.
+            return 1f / Piano.getRows() / 17;
+    }
+
+    @Override
+    protected String getFragmentName() {
+        return LightningGame.class.getCanonicalName();
+    }
+}

@@ -1,0 +1,12 @@
+package ua.soltania.piano.game.logic;
+
+/**
+ * Called from GameThread methods on the game thread, not the UI thread.
+ */
+public interface GameListener {
+
+    void onStart();
+    void onGameEnd();
+    void onBlinkFinished();
+
+}

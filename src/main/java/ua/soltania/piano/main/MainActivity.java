@@ -1,0 +1,186 @@
+package ua.soltania.piano.main;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import ua.soltania.piano.Piano;
+import ua.soltania.piano.R;
+import ua.soltania.piano.base.AppContext;
+import ua.soltania.piano.result.GameResultFragment;
+import ua.soltania.piano.menu.AnimationType;
+import ua.soltania.piano.menu.FirstPageMenuFragment;
+import ua.soltania.piano.menu.SecondPageMenuFragment;
+import ua.soltania.piano.game.GameSounds;
+
+/**
+ * Main Activity that controls menu and game
+ * with fragments
+ *
+ */
+public class MainActivity extends AppContext {
+
+    /**
+     * Replaced by a new instance each time the main screen is shown.
+     */
+    private FirstPageMenuFragment currentMenu;
+    /**
+     * Last game or result screen; null until the first showFragment or showResult.
+     */
+    private Fragment currentFragment;
+
+    private FragmentManager fragmentManager;
+
+    private void initFragmentManager() {
+        fragmentManager = e();
+    }
+
+    private void showMainScreen() {
+    	
+	    	GameSounds.stopSounds();
+            AnimationType type = AnimationType.normal;
+            // The show animation is used only when returning from another screen; first launch
+            // uses normal.
+            if (currentFragment != null) {
+                type = AnimationType.with_show_animation;
+            }
+            currentMenu = FirstPageMenuFragment.newInstance(type);
+	        fragmentManager.a()
+	        .a(R.id.content_frame, currentMenu)
+	        .a(currentMenu.getClass().getCanonicalName())
+	        .a();
+            // With the main screen in front, back falls through to the default handling.
+            isFragmentShown = false;
+    }
+
+    /**
+     *
+     * Creates and shows result of the game
+     *
+     */
+    public void showResult(String modeTitle, String mode, String tag, String best,
+            String today, boolean isWin) {
+
+    	// Runs only when a screen was shown before; the result screen then becomes
+    	// currentFragment.
+    	if(currentFragment != null) {
+            fragmentManager.a()
+                    .b(currentFragment)
+                    .a();
+    	}
+
+        Fragment resultFragment = GameResultFragment.newInstance(modeTitle, mode, tag, best,
+                today, isWin);
+        fragmentManager.a()
+                .b(R.id.content_frame, resultFragment)
+                .a();
+        currentFragment = resultFragment;
+    }
+
+    /**
+     * Does nothing until a menu exists; onCreate makes one through showMainScreen.
+     */
+    public void showFragment(Fragment f) {
+
+    	GameSounds.stopSounds();
+    	
+        FragmentTransaction fragmentTransaction = fragmentManager.a();
+
+        if (currentMenu != null) {
+            fragmentTransaction.a(currentMenu);
+            if (currentFragment != null) {
+                fragmentTransaction.a(currentFragment);
+            }
+            fragmentTransaction.a(R.id.content_frame, f);
+            // When the menu was last in front, a fresh menu with the hide animation is created and
+            // joins the same transaction.
+            if (!isFragmentShown) {
+                currentMenu = FirstPageMenuFragment.newInstance(AnimationType.with_hide_animation);
+                fragmentTransaction.a(R.id.content_frame, currentMenu);
+            }
+            fragmentTransaction.a();
+            currentFragment = f;
+
+            // A game screen is now in front, so back returns to the main screen.
+            isFragmentShown = true;
+        }
+   }
+
+    public void pushFragment(Fragment f) {
+        fragmentManager.a()
+                .a(R.anim.tool_slide_apparance_down,
+                        R.anim.tool_slide_apparance_up,
+                        R.anim.tool_slide_close_up,
+                        R.anim.tool_slide_close_down)
+                .b(R.id.content_frame, f)
+                .a(f.getClass().getCanonicalName())
+                .a();
+        // A pushed screen leaves back to the default handling.
+        isFragmentShown = false;
+
+    }
+
+    /**
+     * True while a screen from showFragment is in front; onBackPressed then rebuilds the main
+     * screen instead of going back.
+     */
+    private boolean isFragmentShown = false;
+
+    @Override
+    public void onScreenShown() {
+    }
+
+    @Override
+    public void onScreenHidden() {
+    }
+
+    public void showMenu() {
+    	
+        SecondPageMenuFragment menu = new SecondPageMenuFragment();
+
+        FragmentTransaction fragmentTransaction = fragmentManager.a();
+
+        if(currentFragment != null) {
+        	fragmentTransaction.a(currentFragment);
+        }
+        fragmentTransaction.a(R.anim.menu_slide_apparance_down,
+                R.anim.menu_slide_apparance_up,
+                R.anim.menu_slide_close_up,
+                R.anim.menu_slide_close_down)
+		        .b(R.id.content_frame, menu)
+		        .a(menu.getClass().getCanonicalName());
+        
+        fragmentTransaction.a();
+        isFragmentShown = false;
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isFragmentShown) {
+            showMainScreen();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // Color 0 is fully transparent, so only the fragments paint the background.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        setContentView(R.layout.activity_main);
+
+        // setup
+        initFragmentManager();
+        // Needs fragmentManager, so initFragmentManager must run first.
+        showMainScreen();
+        Piano.setActivity(this);
+    }
+
+}

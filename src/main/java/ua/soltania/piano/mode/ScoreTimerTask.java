@@ -1,0 +1,20 @@
+package ua.soltania.piano.mode;
+
+import java.util.TimerTask;
+
+class ScoreTimerTask extends TimerTask {
+    final BaseGameMode gameMode;
+
+    ScoreTimerTask(BaseGameMode baseGameMode) {
+        super();
+        gameMode = baseGameMode;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer thread; ScoreUpdater reads this value on the UI thread.
+        gameMode.elapsed = gameMode.elapsed + gameMode.tickStep;
+        gameMode.updateScore();
+    }
+
+}

@@ -1,0 +1,19 @@
+package ua.soltania.piano.theme;
+
+/**
+ * Hands the prepared board to the field off the UI thread; owner.rows must be set before start.
+ */
+class PreviewLoadThread extends Thread {
+    final ThemePreviewFragment owner;
+
+    PreviewLoadThread(ThemePreviewFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        owner.gameField.setCells(owner.rows);
+    }
+}
