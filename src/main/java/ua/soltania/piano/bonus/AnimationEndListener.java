@@ -1,28 +1,35 @@
 package ua.soltania.piano.bonus;
 
-/**
- * Only b acts; the other two callbacks do nothing.
- */
-class AnimationEndListener implements com.b.a.b {
-    final LightningGame owner;
-    final com.b.a.d animator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
-    AnimationEndListener(LightningGame owner, com.b.a.d animatorSet) {
+/**
+ * Only onAnimationEnd acts; the other callbacks do nothing.
+ */
+class AnimationEndListener implements Animator.AnimatorListener {
+    final LightningGame owner;
+    final AnimatorSet animator;
+
+    AnimationEndListener(LightningGame owner, AnimatorSet animatorSet) {
         this.owner = owner;
         this.animator = animatorSet;
     }
 
     @Override
-    public void a(com.b.a.a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     // Restarts the set when it ends, so the intro keeps looping.
     @Override
-    public void b(com.b.a.a animation) {
-        animator.a();
+    public void onAnimationEnd(Animator animation) {
+        animator.start();
     }
 
     @Override
-    public void c(com.b.a.a animation) {
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
     }
 }

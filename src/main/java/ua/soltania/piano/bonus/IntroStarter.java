@@ -1,7 +1,7 @@
 package ua.soltania.piano.bonus;
 
 /**
- * Lets onStart defer the intro to a later main-thread message.
+ * Lets onGameStart defer the intro to a later main-thread message.
  */
 class IntroStarter implements Runnable {
     final LightningGame owner;

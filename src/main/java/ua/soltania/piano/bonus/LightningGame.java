@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import ua.soltania.piano.Piano;
 import ua.soltania.piano.R;
@@ -19,28 +20,28 @@ public class LightningGame extends BonusGame {
     private View introView;
 
     /**
-     * introView must already be set by a, or this throws NullPointerException.
+     * introView must already be set by onCreateView, or this throws NullPointerException.
      */
     void playIntroAnimation() {
         introView.setVisibility(View.VISIBLE);
-        com.b.a.d animatorSet = new com.b.a.d();
-        q introAnimator = q.a(introView
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator introAnimator = ObjectAnimator.ofFloat(introView
                 , "alpha"
                 , 0f, 1f
-        ).a(2000L);
-        q outOfGame = q.a(rootView, "alpha", 1f, 0f);
-        outOfGame.a(100L);
-        outOfGame.a(3);
-        q inOfGame = q.a(rootView, "alpha", 0f, 1f);
-        inOfGame.d(1000L);
-        inOfGame.a(1L);
-        animatorSet.a(
+        ).setDuration(2000L);
+        ObjectAnimator outOfGame = ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0f);
+        outOfGame.setDuration(100L);
+        outOfGame.setRepeatCount(3);
+        ObjectAnimator inOfGame = ObjectAnimator.ofFloat(rootView, "alpha", 0f, 1f);
+        inOfGame.setStartDelay(1000L);
+        inOfGame.setDuration(1L);
+        animatorSet.playSequentially(
                 introAnimator,
                 outOfGame,
                 inOfGame);
         // The listener restarts the set when it ends, so the intro repeats.
-        animatorSet.a(new AnimationEndListener(this,animatorSet));
-        animatorSet.a();
+        animatorSet.addListener(new AnimationEndListener(this,animatorSet));
+        animatorSet.start();
     }
     @Override
     protected String getTitle() {
@@ -48,16 +49,16 @@ public class LightningGame extends BonusGame {
     }
 
     @Override
-    public void onStart() {
+    public void onGameStart() {
         // Resets score to zero through ModeGame.
-        super.onStart();
-        // Posted to the main looper, so the intro runs on the main thread after onStart returns.
+        super.onGameStart();
+        // Posted to the main looper, so the intro runs on the main thread after onGameStart returns.
         new Handler(Looper.getMainLooper()).post(new IntroStarter(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (MainActivity) c();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (MainActivity) getActivity();
         // Uses its own layout, which holds the extra intro view.
         rootView = inflater.inflate(R.layout.moved_game_lighning, container, false);
         // Must be assigned here, before the posted intro runs.

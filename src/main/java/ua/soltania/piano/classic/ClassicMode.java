@@ -42,7 +42,7 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.descret_move_fame, container, false);
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         // Здесь найдем и запомним игровое поле.  
         gameField = (GameFieldWithProggress) rootView.findViewById(R.id.game_field);
         // Укажем, что класс является наблюдателем для события onFieldReady.
@@ -79,7 +79,7 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
     protected abstract int getTargetCount();
 
     @Override
-    public void onGameStarted() {
+    public void onGameStart() {
         // A fresh Timer is made on each game start. onGameEnd and onBlinkFinished cancel it.
         timer = new Timer();
         ElapsedTicker timerTask = new ElapsedTicker(this);
@@ -124,7 +124,7 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
 
     @Override
     public void onBlinkFinished() {
-        // timer stays null if onGameStarted never ran.
+        // timer stays null if onGameStart never ran.
         if (timer != null)
             timer.cancel();
         finishGame(false);

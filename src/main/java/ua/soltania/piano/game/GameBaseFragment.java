@@ -15,14 +15,14 @@ public abstract class GameBaseFragment extends Fragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		GameSounds.pauseSounds();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		GameSounds.resumeSounds();
 	}
 }

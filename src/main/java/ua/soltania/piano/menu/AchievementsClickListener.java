@@ -18,7 +18,7 @@ class AchievementsClickListener implements View.OnClickListener {
         // Failures are only logged, so when the games client cannot be reached the click shows
         // nothing to the user.
         try {
-            menuFragment.a(
+            menuFragment.startActivityForResult(
                     com.google.android.gms.games.c.g.a(((AppContext) Piano.getActivity()).getApiClient()), 123);
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import java.util.ArrayList;
 
 import ua.soltania.piano.R;
@@ -49,38 +51,38 @@ public class ExpandableMenu implements View.OnClickListener, MenuCallback {
 	private void slideIn() {
 		for (int i = 0; i < subItems.size(); i++) {
 			View view = (View) subItems.get(i);
-			com.b.a.q foldingAnimator;
+			ObjectAnimator foldingAnimator;
 			// fromRight picks the side: a positive offset starts the item right of its place, a
 			// negative one starts it left.
 			if (fromRight) {
-				foldingAnimator = com.b.a.q.a(view, "translationX", new float[] { getSlideDistance(), 0 });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { getSlideDistance(), 0 });
 			} else {
-				foldingAnimator = com.b.a.q.a(view, "translationX", new float[] { getSlideDistance() * -1, 0 });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { getSlideDistance() * -1, 0 });
 			}
-			foldingAnimator.a();
+			foldingAnimator.start();
 			view.clearAnimation();
 			view.setVisibility(View.VISIBLE);
 			view.setVisibility(View.INVISIBLE);
-			foldingAnimator.d(i * 100);
-			foldingAnimator.a(new SlideInListener(this, view));
-			foldingAnimator.a();
+			foldingAnimator.setStartDelay(i * 100);
+			foldingAnimator.addListener(new SlideInListener(this, view));
+			foldingAnimator.start();
 		}
 	}
 
 	private void slideOut() {
 		for (int i = 0; i < subItems.size(); i++) {
 			View view = (View) subItems.get(i);
-			com.b.a.q foldingAnimator;
+			ObjectAnimator foldingAnimator;
 			if (fromRight) {
-				foldingAnimator = com.b.a.q.a(view, "translationX", new float[] { 0, getSlideDistance() });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { 0, getSlideDistance() });
 			} else {
-				foldingAnimator = com.b.a.q.a(view, "translationX", new float[] { 0, getSlideDistance() * -1 });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { 0, getSlideDistance() * -1 });
 			}
-			foldingAnimator.a();
+			foldingAnimator.start();
 			view.clearAnimation();
-			foldingAnimator.d(i * 100);
-			foldingAnimator.a(new SlideOutListener(this, view, i));
-			foldingAnimator.a();
+			foldingAnimator.setStartDelay(i * 100);
+			foldingAnimator.addListener(new SlideOutListener(this, view, i));
+			foldingAnimator.start();
 		}
 	}
 

@@ -179,12 +179,12 @@ public class FirstPageMenuFragment extends Fragment {
  public static FirstPageMenuFragment newInstance(AnimationType animationType) {
      FirstPageMenuFragment menuFragment =
             (FirstPageMenuFragment)
-                    a(Piano.getContext(),
+                    instantiate(Piano.getContext(),
                             FirstPageMenuFragment.class.getCanonicalName());
         Bundle args = new Bundle();
         args.putBoolean("shown_anim", animationType == AnimationType.with_show_animation);
         args.putBoolean("hide_anim", animationType == AnimationType.with_hide_animation);
-        menuFragment.b(args);
+        menuFragment.setArguments(args);
         return menuFragment;
     }
 
@@ -275,7 +275,7 @@ public class FirstPageMenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_menu_first_page, container, false);
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
 
         // Each setup assigns a view field that groupButtonPairs reads below, so these calls must
         // stay before it.
@@ -290,11 +290,11 @@ public class FirstPageMenuFragment extends Fragment {
         groupButtonPairs();
         // Each flag is removed once read, so the animation plays only on the first view creation
         // that sees it. If both flags were set, the show animation wins.
-        if (b().getBoolean("shown_anim", false)) {
-           b().remove("shown_anim");
+        if (getArguments().getBoolean("shown_anim", false)) {
+           getArguments().remove("shown_anim");
             showButtonsAnimation();
-        } else if (b().getBoolean("hide_anim", false)) {
-            b().remove("hide_anim");
+        } else if (getArguments().getBoolean("hide_anim", false)) {
+            getArguments().remove("hide_anim");
             // Hiding starts from the first pair and chains through the rest.
             animateButtonPair(0);
         }
@@ -302,7 +302,7 @@ public class FirstPageMenuFragment extends Fragment {
     }
 
     @Override
-    public void a(boolean visible) {
-        super.a(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
       }
 }

@@ -19,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MenuItem menuItem = (MenuItem) v.getTag();
-		Fragment fragment = Fragment.a(Piano.getContext(), menuItem.className);
+		Fragment fragment = Fragment.instantiate(Piano.getContext(), menuItem.className);
 		owner.activity.showFragment(fragment);
 	}
 

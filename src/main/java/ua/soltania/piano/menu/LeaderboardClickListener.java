@@ -17,7 +17,7 @@ class LeaderboardClickListener implements View.OnClickListener {
         // Any exception while opening the leaderboard is ignored, so the click then has no visible
         // effect.
         try {
-            menuFragment.a(
+            menuFragment.startActivityForResult(
                     com.google.android.gms.games.c.h.a(((AppContext) Piano.getActivity())
                             .getApiClient()), 123);
         } catch (Exception e) {

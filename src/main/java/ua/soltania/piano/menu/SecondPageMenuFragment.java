@@ -56,7 +56,7 @@ public class SecondPageMenuFragment extends Fragment {
         ThemeHelper.applyDark(item, R.id.item_name);
         // One dialog is built per view creation, and every click on the row shows that same
         // instance.
-        final Dialog aboutDialog = new Dialog(c());
+        final Dialog aboutDialog = new Dialog(getActivity());
         // requestFeature must be called before setContentView, or Android throws.
         aboutDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background leaves only the fragment_about layout's own drawing
@@ -98,7 +98,7 @@ public class SecondPageMenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_menu_second_page, container, false);
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         setupBackButton();
         setupThemeButton();
         setupTapAnimationButton();

@@ -2,10 +2,12 @@ package ua.soltania.piano.menu;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Listener for one sub item's slide in. It holds that item's view and its menu.
  */
-class SlideInListener implements com.b.a.b {
+class SlideInListener implements Animator.AnimatorListener {
 	final ExpandableMenu owner;
 	final View view;
 
@@ -15,18 +17,21 @@ class SlideInListener implements com.b.a.b {
 	}
 
 	@Override
-	public void c(com.b.a.a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void b(com.b.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		view.clearAnimation();
 	}
 
 	@Override
-	public void a(com.b.a.a animation) {
+	public void onAnimationStart(Animator animation) {
 		view.setVisibility(View.VISIBLE);
 
 	}
 
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+	}
 }

@@ -2,11 +2,13 @@ package ua.soltania.piano.menu;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Listener for one sub item's slide out. The index tells whether this is the last item, whose end
  * also hides the whole container.
  */
-class SlideOutListener implements com.b.a.b {
+class SlideOutListener implements Animator.AnimatorListener {
 	final ExpandableMenu owner;
 	final View view;
 	final int index;
@@ -18,11 +20,11 @@ class SlideOutListener implements com.b.a.b {
 	}
 
 	@Override
-	public void c(com.b.a.a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void b(com.b.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		view.clearAnimation();
 		view.setVisibility(View.INVISIBLE);
 		view.clearAnimation();
@@ -33,8 +35,11 @@ class SlideOutListener implements com.b.a.b {
 	}
 
 	@Override
-	public void a(com.b.a.a animation) {
+	public void onAnimationStart(Animator animation) {
 		view.setVisibility(View.VISIBLE);
 	}
 
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+	}
 }

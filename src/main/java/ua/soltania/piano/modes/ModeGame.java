@@ -46,7 +46,7 @@ abstract public class ModeGame extends GameBaseFragment implements ScoreListener
         game.resumeGame();
     }
     @Override
-    public void onStart() {
+    public void onGameStart() {
         score = 0;
     }
     @Override
@@ -83,8 +83,8 @@ abstract public class ModeGame extends GameBaseFragment implements ScoreListener
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (MainActivity) c();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (MainActivity) getActivity();
         rootView = inflater.inflate(R.layout.moved_game, container, false);
         field = (Field) rootView.findViewById(R.id.game_field);
         field.setOnInitListener(this);

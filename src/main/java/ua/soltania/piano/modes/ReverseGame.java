@@ -20,8 +20,8 @@ public class ReverseGame extends ModeGame {
         return Piano.getContext().getResources().getString(R.string.reverse);
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (MainActivity) c();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (MainActivity) getActivity();
         rootView = inflater.inflate(R.layout.reverce_game, container, false);
         field = (Field) rootView.findViewById(R.id.game_field);
         // The listener must be set before the view is returned, as in ModeGame.

@@ -66,7 +66,7 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 	}
 
 	@Override
-	public void onStart() {
+	public void onGameStart() {
 		timer = new Timer();
 		TickTask timeTask = new TickTask(this);
 		// Ticks every 10 ms and each tick takes 0.01 off timeLeft, so 100 ticks take off 1 per
@@ -87,7 +87,7 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 
 	@Override
 	public void onBlinkFinished() {
-		// timer is null if onStart has not run.
+		// timer is null if onGameStart has not run.
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -112,9 +112,9 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.descret_move_fame, container, false);
-		mainActivity = (MainActivity) c();
+		mainActivity = (MainActivity) getActivity();
 
 		gameField = (GameFieldWithProggress) rootView.findViewById(R.id.game_field);
 		gameField.setOnInitListener(this);

@@ -42,7 +42,7 @@ public class GameResultFragment extends Fragment {
         args.putString("real_result", realResult);
         args.putBoolean("is_wine", isWine);
 
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,9 +76,9 @@ public class GameResultFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (MainActivity)c();
+        activity = (MainActivity)getActivity();
         rootView = inflater.inflate(R.layout.fragment_game_result, container,false);
-        readArguments(b());
+        readArguments(getArguments());
 
         ((TextView)rootView.findViewById(R.id.mode_name)).setText(modeName);
         ((TextView)rootView.findViewById(R.id.sub_name)).setText(subGameName);

@@ -20,7 +20,7 @@ class RestartClickListener implements View.OnClickListener {
         try {
             // Any Throwable while creating or showing the fragment falls back to the back action
             // instead.
-            Fragment fragment = Fragment.a(Piano.getContext(), resultFragment.restartFragmentName);
+            Fragment fragment = Fragment.instantiate(Piano.getContext(), resultFragment.restartFragmentName);
 
             resultFragment.activity.showFragment(fragment);
         } catch (Throwable t) {

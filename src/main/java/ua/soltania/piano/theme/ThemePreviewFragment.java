@@ -39,7 +39,7 @@ public class ThemePreviewFragment extends Fragment implements FieldInitListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_theme_preview, container, false);
         gameField = (Field) rootView.findViewById(R.id.game_field);
         gameField.setOnInitListener(this);

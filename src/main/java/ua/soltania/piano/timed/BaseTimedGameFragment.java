@@ -55,7 +55,7 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
 	}
 
 	@Override
-	public void onStart() {
+	public void onGameStart() {
 		timer = new Timer();
         GameTimerTask gameTimerTask = new GameTimerTask(this);
         // A 10 ms delay and period match timeStep 0.01, so elapsedTime counts seconds; a 15 s
@@ -77,7 +77,7 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
 
     @Override
     public void onBlinkFinished() {
-        // timer is null only before onStart has run; cancelling stops further ticks before the
+        // timer is null only before onGameStart has run; cancelling stops further ticks before the
         // result is shown.
         if (timer != null) {
             timer.cancel();
@@ -111,7 +111,7 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
     	rootView = inflater.inflate(R.layout.descret_move_fame, container, false);
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         gameField = (GameFieldWithProggress) rootView.findViewById(R.id.game_field);
         gameField.setOnInitListener(this);
         timerText = (TextView) rootView.findViewById(R.id.timer);

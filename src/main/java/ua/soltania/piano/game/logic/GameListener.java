@@ -5,7 +5,7 @@ package ua.soltania.piano.game.logic;
  */
 public interface GameListener {
 
-    void onStart();
+    void onGameStart();
     void onGameEnd();
     void onBlinkFinished();
 

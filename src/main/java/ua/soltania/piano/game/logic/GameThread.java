@@ -171,7 +171,7 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 
 	protected void notifyStart() {
         if(listener != null) {
-			listener.onStart();
+			listener.onGameStart();
 		}
     }
 
