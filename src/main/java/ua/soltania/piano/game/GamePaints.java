@@ -82,6 +82,10 @@ public class GamePaints {
 		return Piano.getContext().getResources().getColor(R.color.start_line_cell_back);
 	}
 
+	public static int getDefaultBackColor() {
+		return Piano.getContext().getResources().getColor(R.color.default_back_color);
+	}
+
 	public static int getStartTextColor() {
 		return Piano.getContext().getResources().getColor(R.color.start_cell_text);
 	}

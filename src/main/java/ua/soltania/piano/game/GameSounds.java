@@ -30,6 +30,13 @@ public class GameSounds {
 		mediaPlayer.start();
 	}
 
+	public static void playStartSound() {
+		if (soundIds == null) {
+			loadSounds();
+		}
+		soundPool.play(soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
+	}
+
 	public static void resumeSounds() {
 	}
 

@@ -34,12 +34,12 @@ public class MainActivity extends AppContext {
     private FragmentManager fragmentManager;
 
     private void initFragmentManager() {
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
     }
 
     private void showMainScreen() {
     	
-	    	GameSounds.stopSounds();
+	    	GameSounds.releaseSounds();
             AnimationType type = AnimationType.normal;
             // The show animation is used only when returning from another screen; first launch
             // uses normal.
@@ -47,10 +47,10 @@ public class MainActivity extends AppContext {
                 type = AnimationType.with_show_animation;
             }
             currentMenu = FirstPageMenuFragment.newInstance(type);
-	        fragmentManager.a()
-	        .a(R.id.content_frame, currentMenu)
-	        .a(currentMenu.getClass().getCanonicalName())
-	        .a();
+	        fragmentManager.beginTransaction()
+	        .add(R.id.content_frame, currentMenu)
+	        .addToBackStack(currentMenu.getClass().getCanonicalName())
+	        .commit();
             // With the main screen in front, back falls through to the default handling.
             isFragmentShown = false;
     }
@@ -66,16 +66,16 @@ public class MainActivity extends AppContext {
     	// Runs only when a screen was shown before; the result screen then becomes
     	// currentFragment.
     	if(currentFragment != null) {
-            fragmentManager.a()
-                    .b(currentFragment)
-                    .a();
+            fragmentManager.beginTransaction()
+                    .hide(currentFragment)
+                    .commit();
     	}
 
         Fragment resultFragment = GameResultFragment.newInstance(modeTitle, mode, tag, best,
                 today, isWin);
-        fragmentManager.a()
-                .b(R.id.content_frame, resultFragment)
-                .a();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content_frame, resultFragment)
+                .commit();
         currentFragment = resultFragment;
     }
 
@@ -84,23 +84,23 @@ public class MainActivity extends AppContext {
      */
     public void showFragment(Fragment f) {
 
-    	GameSounds.stopSounds();
+    	GameSounds.releaseSounds();
     	
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (currentMenu != null) {
-            fragmentTransaction.a(currentMenu);
+            fragmentTransaction.remove(currentMenu);
             if (currentFragment != null) {
-                fragmentTransaction.a(currentFragment);
+                fragmentTransaction.remove(currentFragment);
             }
-            fragmentTransaction.a(R.id.content_frame, f);
+            fragmentTransaction.add(R.id.content_frame, f);
             // When the menu was last in front, a fresh menu with the hide animation is created and
             // joins the same transaction.
             if (!isFragmentShown) {
                 currentMenu = FirstPageMenuFragment.newInstance(AnimationType.with_hide_animation);
-                fragmentTransaction.a(R.id.content_frame, currentMenu);
+                fragmentTransaction.add(R.id.content_frame, currentMenu);
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
             currentFragment = f;
 
             // A game screen is now in front, so back returns to the main screen.
@@ -109,14 +109,14 @@ public class MainActivity extends AppContext {
    }
 
     public void pushFragment(Fragment f) {
-        fragmentManager.a()
-                .a(R.anim.tool_slide_apparance_down,
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.tool_slide_apparance_down,
                         R.anim.tool_slide_apparance_up,
                         R.anim.tool_slide_close_up,
                         R.anim.tool_slide_close_down)
-                .b(R.id.content_frame, f)
-                .a(f.getClass().getCanonicalName())
-                .a();
+                .replace(R.id.content_frame, f)
+                .addToBackStack(f.getClass().getCanonicalName())
+                .commit();
         // A pushed screen leaves back to the default handling.
         isFragmentShown = false;
 
@@ -140,19 +140,19 @@ public class MainActivity extends AppContext {
     	
         SecondPageMenuFragment menu = new SecondPageMenuFragment();
 
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if(currentFragment != null) {
-        	fragmentTransaction.a(currentFragment);
+        	fragmentTransaction.remove(currentFragment);
         }
-        fragmentTransaction.a(R.anim.menu_slide_apparance_down,
+        fragmentTransaction.setCustomAnimations(R.anim.menu_slide_apparance_down,
                 R.anim.menu_slide_apparance_up,
                 R.anim.menu_slide_close_up,
                 R.anim.menu_slide_close_down)
-		        .b(R.id.content_frame, menu)
-		        .a(menu.getClass().getCanonicalName());
+		        .replace(R.id.content_frame, menu)
+		        .addToBackStack(menu.getClass().getCanonicalName());
         
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         isFragmentShown = false;
 
     }

@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.games.Games;
-
 import java.text.DecimalFormat;
 import java.util.Timer;
 
 import ua.soltania.piano.Piano;
 import ua.soltania.piano.R;
-import ua.soltania.piano.app.AppContext;
+import ua.soltania.piano.base.AppContext;
 import ua.soltania.piano.game.GameBaseFragment;
 import ua.soltania.piano.game.logic.AcceleratingGame;
 import ua.soltania.piano.game.logic.GameListener;
@@ -139,7 +137,7 @@ public abstract class BaseGameMode extends GameBaseFragment implements FieldInit
         Resources res = Piano.getContext().getResources();
 
         try {
-            Games.Leaderboards.submitScore(((AppContext) Piano.getAppContext()).getGoogleApiClient(), "YOUR_LEADERBOARD_ID", (long) getBestScore());
+            com.google.android.gms.games.c.h.a(((AppContext) Piano.getActivity()).getApiClient(), "YOUR_LEADERBOARD_ID", (long) getBestScore());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("google_game", "can`t show leaderboard", e);

@@ -27,12 +27,12 @@ public class ThemeChooserFragment extends Fragment {
 
     private void fillTiles(LayoutInflater inflater) {
         int activeColor = GamePaints.getActiveColor();
-        TypedArray array = d().obtainTypedArray(R.array.theme_color_arr);
+        TypedArray array = getResources().obtainTypedArray(R.array.theme_color_arr);
 
         // tiles are grouped four per row layout
         LinearLayout row = null;
         // Every fourth index starts a new row, and the previous row is attached to tilesLayout at
-        // that point: tiles 0-3 share one row, 4-7 the next.
+        // that point: tiles 0-3 share one row, 4-7 the next. The last row is attached after the loop.
         for (int i = 0; i < array.length(); i++) {
             if (i % 4 == 0) {
                 if (row != null) {
@@ -42,7 +42,7 @@ public class ThemeChooserFragment extends Fragment {
             }
             View itemView = createTileView(inflater);
             // The no_theme_color fallback is used when entry i holds no color.
-            int color = array.getColor(i, d().getColor(R.color.no_theme_color));
+            int color = array.getColor(i, getResources().getColor(R.color.no_theme_color));
             // Compared as full ARGB ints, so alpha must match as well.
             if (color == activeColor) {
                 selectedTile = itemView;
@@ -58,6 +58,9 @@ public class ThemeChooserFragment extends Fragment {
             if (row != null) {
                 row.addView(itemView);
             }
+        }
+        if (row != null) {
+            tilesLayout.addView(row);
         }
     }
 
@@ -75,7 +78,7 @@ public class ThemeChooserFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_theme_choser, container, false);
         tilesLayout = (LinearLayout) rootView.findViewById(R.id.theme_tiles);
         previewText = (TextView) rootView.findViewById(R.id.theme_preview);

@@ -19,7 +19,7 @@ class ThemeTileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int color = (Integer) v.getTag();
-        GamePaints.saveActiveColor(color);
+        GamePaints.setActiveColor(color);
         owner.previewText.setTextColor(color);
 
         // selectedTile must already point at a tile here.

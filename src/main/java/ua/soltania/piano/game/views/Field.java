@@ -89,7 +89,7 @@ public class Field extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             if (fadePaint == null)
-                fadePaint = GamePaints.createFadePaint();
+                fadePaint = GamePaints.createActiveStrokePaint();
 
             // The stroke shrinks linearly per frame. With 4 columns, index 1 gives cellWidth*3/12
             // = cellWidth/4 and index 3 gives cellWidth/12.
@@ -139,7 +139,7 @@ public class Field extends SurfaceView implements SurfaceHolder.Callback, View.O
                 return bombPaint;
         }
         // Unmatched types get a new Paint on every call.
-        return GamePaints.createDefaultPaint();
+        return GamePaints.createTypicalPaint();
     }
 
     protected void init() {
@@ -175,7 +175,7 @@ public class Field extends SurfaceView implements SurfaceHolder.Callback, View.O
                     getCellPaint(cell.getType()));
 
             if (cell.getType() == CellType.start) {
-                canvas.drawText("start", cellWidth * (i + 0.5f), top + (cellHeight * 0.5f), GamePaints.createTextPaint());
+                canvas.drawText("start", cellWidth * (i + 0.5f), top + (cellHeight * 0.5f), GamePaints.createStartTextPaint());
             }
         }
     }
