@@ -1,0 +1,258 @@
+package ua.soltania.piano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import ua.soltania.piano.game.GameSounds;
+import ua.soltania.piano.game.cells.Cell;
+import ua.soltania.piano.game.cells.CellType;
+import ua.soltania.piano.game.views.FieldDriver;
+import ua.soltania.piano.game.views.GameFieldReverce;
+import ua.soltania.piano.menu.FirstPageMenuFragment;
+
+/** The game families, the result screen, back, the games service and the sounds, as a player meets them. */
+public class GamesTest extends Host {
+
+    private int resultColor() {
+        return ((ColorDrawable) ((View) activity.findViewById(R.id.result).getParent()).getBackground()).getColor();
+    }
+
+    private int color(int id) {
+        return activity.getResources().getColor(id);
+    }
+
+    private int stored(String key) {
+        return activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getInt(key, -1);
+    }
+
+    /** Taps right tiles until the game ends or limit taps are made; returns the taps made. */
+    private int tapUntilResult(FieldDriver game, int limit) {
+        int taps = 0;
+        while (!resultShown() && taps < limit && game.tapNext() != null) {
+            taps++;
+        }
+        return taps;
+    }
+
+    private void tapWrongTile(FieldDriver game) {
+        waitUntil(() -> game.find(CellType.typical) != null, 3000);
+        game.tap(game.find(CellType.typical));
+        waitForResult();
+    }
+
+    private boolean submitted(String value) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("games")) {
+            if (item.msg.startsWith("submit score") && item.msg.endsWith(" = " + value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void classicWinsAfterItsTilesStoresTheLowestTimeAndLosesOnAWrongTile() {
+        FieldDriver game = play(R.id.classic, 0);
+        idle();
+        assertEquals("0.000''", text(R.id.timer));
+        tapUntilResult(game, 100);
+        waitForResult();
+        assertEquals("Classic", text(R.id.mode_name));
+        assertEquals("25", text(R.id.sub_name));
+        String time = text(R.id.result);
+        assertTrue(time, time.matches("\\d+\\.\\d{3}''") && !time.equals("0.000''"));
+        assertEquals("New best", text(R.id.best_result));
+        assertEquals(color(R.color.game_green), resultColor());
+
+        // again: the same mode; a wrong tile loses and keeps the stored best
+        activity.findViewById(R.id.again).performClick();
+        idle();
+        game = new FieldDriver((ua.soltania.piano.game.views.Field) activity.findViewById(R.id.game_field));
+        game.tapNext();
+        tapWrongTile(game);
+        assertEquals("25", text(R.id.sub_name));
+        assertEquals(time, text(R.id.best_result));
+        assertEquals(color(R.color.game_red), resultColor());
+
+        // exit: the main menu
+        activity.findViewById(R.id.exit).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof FirstPageMenuFragment);
+    }
+
+    @Test
+    public void zenScoresEachTileAndShowsTheScoreWhenTimeIsUp() throws Exception {
+        FieldDriver game = play(R.id.zen, 0);
+        assertEquals(4, tapUntilResult(game, 4));
+        waitUntil(() -> text(R.id.timer).equals("4"), 1000);
+        Field progress = ua.soltania.piano.game.views.GameFieldWithProggress.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        float before = progress.getFloat(game.field);
+        Thread.sleep(300);
+        assertTrue(progress.getFloat(game.field) < before);
+        waitUntil(this::resultShown, 20000);
+        assertEquals("Zen", text(R.id.mode_name));
+        assertEquals("15", text(R.id.sub_name));
+        assertEquals("4", text(R.id.result));
+        assertEquals("New best", text(R.id.best_result));
+        assertEquals(4, stored(ua.soltania.piano.timed.TimedGame15Fragment.class.getCanonicalName()));
+    }
+
+    @Test
+    public void relayRefillsItsCountdownEvery50TilesAndEndsWhenTimeRunsOut() {
+        FieldDriver game = play(R.id.relay, 0);
+        idle();
+        assertEquals("8.000''", text(R.id.timer));
+        tapUntilResult(game, 49);
+        waitUntil(() -> Float.parseFloat(text(R.id.timer).replace("''", "")) < 7.5f, 8000);
+        game.tapNext();
+        waitUntil(() -> Float.parseFloat(text(R.id.timer).replace("''", "")) > 7.5f, 1000);
+        waitUntil(this::resultShown, 12000);
+        assertEquals("Relay", text(R.id.mode_name));
+        assertEquals("8", text(R.id.sub_name));
+        // the stretch started over at 50 and ran out with no tile
+        assertEquals("0", text(R.id.result));
+        assertEquals(color(R.color.game_red), resultColor());
+    }
+
+    @Test
+    public void arcadeScrollsScoresEachTileAndEndsWhenAnActiveTileIsMissed() {
+        FieldDriver game = play(R.id.arcade, 0);
+        assertEquals(4, tapUntilResult(game, 4));
+        waitForResult();
+        assertEquals("Arcade", text(R.id.mode_name));
+        assertEquals("Normal", text(R.id.sub_name));
+        assertEquals("4", text(R.id.result));
+        assertEquals("New best", text(R.id.best_result));
+        assertEquals(4, stored(ua.soltania.piano.modes.NormalGame.class.getCanonicalName()));
+        assertTrue(submitted("4"));
+    }
+
+    @Test
+    public void reverseArcadeScrollsUpwards() {
+        FieldDriver game = play(R.id.arcade, 2);
+        assertTrue(game.field instanceof GameFieldReverce);
+        Cell start = game.tapNext();
+        waitUntil(() -> game.next() != null, 3000);
+        Cell next = game.next();
+        float top = top(game, next);
+        waitUntil(() -> top(game, next) < top - 20, 3000);
+        assertNotEquals(start, next);
+    }
+
+    private float top(FieldDriver game, Cell cell) {
+        for (ua.soltania.piano.game.cells.Column column : game.columns()) {
+            if (column.containsCell(cell)) {
+                return game.field.getCellTop(column);
+            }
+        }
+        return Float.NaN;
+    }
+
+    @Test
+    public void rushScoresTheSecondsSurvived() {
+        FieldDriver game = play(R.id.rush, 0);
+        game.tapNext();
+        waitUntil(() -> text(R.id.score).matches("[1-9]\\d*\\.\\d{3}/s|0\\.[1-9]\\d{2}/s"), 3000);
+        waitForResult();
+        assertEquals("Arcade", text(R.id.mode_name));
+        assertEquals("Slower", text(R.id.sub_name));
+        assertTrue(text(R.id.result), text(R.id.result).matches("\\d+\\.\\d{3}/s"));
+        assertEquals("New best", text(R.id.best_result));
+    }
+
+    @Test
+    public void bombTileEndsTheGame() {
+        FieldDriver game = play(R.id.arcade_plus, 0);
+        game.tapNext();
+        while (!resultShown() && game.find(CellType.bomb) == null && game.tapNext() != null) {
+        }
+        assertNotNull("a bomb came", game.find(CellType.bomb));
+        game.tap(game.find(CellType.bomb));
+        waitForResult();
+        assertEquals("Bomb", text(R.id.sub_name));
+    }
+
+    @Test
+    public void lightningPlaysItsIntroBlink() {
+        FieldDriver game = play(R.id.arcade_plus, 1);
+        View intro = activity.findViewById(R.id.linghing);
+        assertEquals(View.INVISIBLE, intro.getVisibility());
+        game.tapNext();
+        idle();
+        assertEquals(View.VISIBLE, intro.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
+        assertEquals(1f, intro.getAlpha(), 0.01f);
+        assertTrue(((View) intro.getParent()).getAlpha() < 1f);
+    }
+
+    @Test
+    public void doubleRowsHoldTwoActiveTiles() {
+        FieldDriver game = play(R.id.arcade_plus, 2);
+        boolean doubled = false;
+        while (!doubled && !resultShown()) {
+            Cell first = game.tapNext();
+            Cell second = game.next();
+            if (first != null && second != null && second.getTurn() == first.getTurn()) {
+                game.tap(second);
+                assertEquals(CellType.desactive_cell, second.getType());
+                doubled = true;
+            }
+        }
+        assertTrue(doubled);
+    }
+
+    @Test
+    public void backFromAGameReturnsToTheMainMenu() {
+        play(R.id.classic, 1);
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof FirstPageMenuFragment);
+    }
+
+    @Test
+    public void soundsPlayOnStartRightAndWrongTiles() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Field field = GameSounds.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        ShadowSoundPool pool = shadowOf((SoundPool) field.get(null));
+        pool.clearPlayed();
+        FieldDriver game = play(R.id.classic, 0);
+        game.tapNext();
+        game.tapNext();
+        int played = 0;
+        for (int note : new int[] {R.raw.f, R.raw.g, R.raw.h, R.raw.i, R.raw.u, R.raw.k, R.raw.l, R.raw.m}) {
+            played += pool.getResourcePlaybacks(note).size();
+        }
+        // the start sound and a note for each of the two right tiles
+        assertEquals(3, played);
+        assertTrue(pool.wasResourcePlayed(R.raw.f));
+        assertTrue(players.isEmpty());
+        tapWrongTile(game);
+        assertEquals(1, players.size());
+        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+                .contains(players.get(0).getState()));
+    }
+}
