@@ -74,6 +74,9 @@ public class GamesTest extends Host {
         FieldDriver game = play(R.id.classic, 0);
         idle();
         assertEquals("0.000''", text(R.id.timer));
+        game.tapNext();
+        assertEquals(0, game.fadeEffects());
+        waitUntil(() -> !text(R.id.timer).equals("0.000''"), 1000);
         tapUntilResult(game, 100);
         waitForResult();
         assertEquals("Classic", text(R.id.mode_name));
@@ -220,6 +223,16 @@ public class GamesTest extends Host {
             }
         }
         assertTrue(doubled);
+    }
+
+    @Test
+    public void resultShowsNewBestOnlyWhenThisResultEqualsTheBest() {
+        activity.showResult("Arcade", "Normal", "x", "7", "7", true);
+        idle();
+        assertEquals("New best", text(R.id.best_result));
+        activity.showResult("Arcade", "Normal", "x", "7", "5", true);
+        idle();
+        assertEquals("7", text(R.id.best_result));
     }
 
     @Test

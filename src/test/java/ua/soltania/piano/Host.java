@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
+import ua.soltania.piano.game.GamePaints;
 import ua.soltania.piano.game.views.Field;
 import ua.soltania.piano.game.views.FieldDriver;
 import ua.soltania.piano.main.MainActivity;
@@ -30,7 +33,13 @@ public abstract class Host {
     protected MainActivity activity;
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        // GamePaints keeps the tile colours in statics for the life of the process
+        for (String cache : new String[] {"cachedActiveColor", "cachedInactiveColor"}) {
+            java.lang.reflect.Field field = GamePaints.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            field.setInt(null, -1);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -38,6 +47,8 @@ public abstract class Host {
     @After
     public void pauseGames() {
         FieldDriver.releaseAll();
+        // the looper's messages go with the test; animations still listed would wait on them
+        ValueAnimator.clearAllAnimations();
     }
 
     /** Runs the main looper's due work until the condition holds; fails after timeoutMs. */
