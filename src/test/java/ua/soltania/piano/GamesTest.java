@@ -182,6 +182,7 @@ public class GamesTest extends Host {
         assertEquals("Slower", text(R.id.sub_name));
         assertTrue(text(R.id.result), text(R.id.result).matches("\\d+\\.\\d{3}/s"));
         assertEquals("New best", text(R.id.best_result));
+        assertTrue(submitted(String.valueOf((long) Float.parseFloat(text(R.id.result).replace("/s", "")))));
     }
 
     @Test

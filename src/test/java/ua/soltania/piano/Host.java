@@ -89,7 +89,7 @@ public abstract class Host {
     protected FieldDriver play(int row, int mode) {
         View rowView = activity.findViewById(row);
         rowView.performClick();
-        ((ViewGroup) rowView.findViewById(ua.soltania.piano.R.id.sub_item_container)).getChildAt(mode).performClick();
+        ((ViewGroup) rowView.findViewById(R.id.sub_item_container)).getChildAt(mode).performClick();
         idle();
         return new FieldDriver((Field) activity.findViewById(R.id.game_field));
     }
