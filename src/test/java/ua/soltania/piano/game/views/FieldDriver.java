@@ -54,16 +54,19 @@ public class FieldDriver {
         return new ArrayList<Column>(field.cells);
     }
 
+    private boolean onField(Column column) {
+        float top = field.getCellTop(column);
+        return top >= 0 && top + field.cellHeight <= field.height;
+    }
+
     /** The start or active tile with the lowest turn, when its whole row is on the field. */
     public Cell next() {
         Cell best = null;
         for (Column column : columns()) {
-            float top = field.getCellTop(column);
             for (int i = 0; i < field.columnCount; i++) {
                 Cell cell = column.getCell(i);
                 boolean target = cell.getType() == CellType.start || cell.getType() == CellType.active_cell;
-                if (target && top >= 0 && top + field.cellHeight <= field.height
-                        && (best == null || cell.getTurn() < best.getTurn())) {
+                if (target && onField(column) && (best == null || cell.getTurn() < best.getTurn())) {
                     best = cell;
                 }
             }
@@ -74,9 +77,8 @@ public class FieldDriver {
     /** The first tile of the given type whose whole row is on the field, or null. */
     public Cell find(CellType type) {
         for (Column column : columns()) {
-            float top = field.getCellTop(column);
             for (int i = 0; i < field.columnCount; i++) {
-                if (column.getCell(i).getType() == type && top >= 0 && top + field.cellHeight <= field.height) {
+                if (column.getCell(i).getType() == type && onField(column)) {
                     return column.getCell(i);
                 }
             }
