@@ -89,7 +89,7 @@ public class GamesTest extends Host {
         // again: the same mode; a wrong tile loses and keeps the stored best
         activity.findViewById(R.id.again).performClick();
         idle();
-        game = new FieldDriver((ua.soltania.piano.game.views.Field) activity.findViewById(R.id.game_field));
+        game = gameField();
         game.tapNext();
         tapWrongTile(game);
         assertEquals("25", text(R.id.sub_name));
@@ -158,18 +158,9 @@ public class GamesTest extends Host {
         Cell start = game.tapNext();
         waitUntil(() -> game.next() != null, 3000);
         Cell next = game.next();
-        float top = top(game, next);
-        waitUntil(() -> top(game, next) < top - 20, 3000);
+        float top = game.top(next);
+        waitUntil(() -> game.top(next) < top - 20, 3000);
         assertNotEquals(start, next);
-    }
-
-    private float top(FieldDriver game, Cell cell) {
-        for (ua.soltania.piano.game.cells.Column column : game.columns()) {
-            if (column.containsCell(cell)) {
-                return game.field.getCellTop(column);
-            }
-        }
-        return Float.NaN;
     }
 
     @Test

@@ -91,6 +91,11 @@ public abstract class Host {
         rowView.performClick();
         ((ViewGroup) rowView.findViewById(R.id.sub_item_container)).getChildAt(mode).performClick();
         idle();
+        return gameField();
+    }
+
+    /** Gives the shown game field its surface. */
+    protected FieldDriver gameField() {
         return new FieldDriver((Field) activity.findViewById(R.id.game_field));
     }
 

@@ -137,7 +137,7 @@ public class MenuTest extends Host {
 
         activity.findViewById(R.id.theme_preview).performClick();
         idle();
-        FieldDriver preview = new FieldDriver((ua.soltania.piano.game.views.Field) activity.findViewById(R.id.game_field));
+        FieldDriver preview = gameField();
         waitUntil(() -> preview.find(CellType.desactive_cell) != null, 3000);
         assertEquals(colors[0], preview.paintColor(CellType.active_cell));
 

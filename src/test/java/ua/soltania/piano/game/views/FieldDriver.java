@@ -86,22 +86,26 @@ public class FieldDriver {
         return null;
     }
 
-    /** Touches the middle of the tile, then waits for the game to take it and draw a frame. */
-    public void tap(Cell cell) {
+    /** The top of the tile's row on the field. */
+    public float top(Cell cell) {
         for (Column column : columns()) {
             if (column.containsCell(cell)) {
-                final CellType before = cell.getType();
-                float y = field.getCellTop(column) + field.cellHeight / 2;
-                float x = field.cellWidth * (cell.getIndex() + 0.5f);
-                long now = SystemClock.uptimeMillis();
-                field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                Host.await(() -> cell.getType() != before, 2000);
-                final int frame = frames.get();
-                Host.await(() -> frames.get() > frame + 1, 2000);
-                return;
+                return field.getCellTop(column);
             }
         }
         throw new AssertionError("tile not on the field");
+    }
+
+    /** Touches the middle of the tile, then waits for the game to take it and draw a frame. */
+    public void tap(Cell cell) {
+        final CellType before = cell.getType();
+        float y = top(cell) + field.cellHeight / 2;
+        float x = field.cellWidth * (cell.getIndex() + 0.5f);
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.await(() -> cell.getType() != before, 2000);
+        final int frame = frames.get();
+        Host.await(() -> frames.get() > frame + 1, 2000);
     }
 
     /** Waits for the next tile to tap and taps it; null when none comes. */
