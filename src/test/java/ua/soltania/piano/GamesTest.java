@@ -1,6 +1,7 @@
 package ua.soltania.piano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,8 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import ua.soltania.piano.game.GameSounds;
 import ua.soltania.piano.game.cells.Cell;
@@ -54,6 +55,30 @@ public class GamesTest extends Host {
         return taps;
     }
 
+    private float seconds(int id) {
+        return Float.parseFloat(text(id).replaceAll("[^0-9.]", ""));
+    }
+
+    /** Takes the game's surface away for a while, then gives it back: the clock stands still meanwhile. */
+    private FieldDriver awayAndBack(Callable<Object> clock) throws Exception {
+        FieldDriver.releaseAll();
+        Thread.sleep(50);
+        idle();
+        Object shown = clock.call();
+        Thread.sleep(300);
+        idle();
+        assertEquals(shown, clock.call());
+        FieldDriver back = gameField();
+        waitUntil(() -> {
+            try {
+                return !shown.equals(clock.call());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 3000);
+        return back;
+    }
+
     private void tapWrongTile(FieldDriver game) {
         waitUntil(() -> game.find(CellType.typical) != null, 3000);
         game.tap(game.find(CellType.typical));
@@ -70,13 +95,21 @@ public class GamesTest extends Host {
     }
 
     @Test
-    public void classicWinsAfterItsTilesStoresTheLowestTimeAndLosesOnAWrongTile() {
+    public void classicWinsAfterItsTilesStoresTheLowestTimeAndLosesOnAWrongTile() throws Exception {
         FieldDriver game = play(R.id.classic, 0);
         idle();
         assertEquals("0.000''", text(R.id.timer));
         game.tapNext();
         assertEquals(0, game.fadeEffects());
         waitUntil(() -> !text(R.id.timer).equals("0.000''"), 1000);
+        // the clock keeps real time, and stands still while the game is away
+        float shown = seconds(R.id.timer);
+        long from = System.nanoTime();
+        Thread.sleep(1500);
+        double played = (System.nanoTime() - from) / 1e9;
+        idle();
+        assertTrue(text(R.id.timer), seconds(R.id.timer) - shown >= played - 0.03);
+        game = awayAndBack(() -> text(R.id.timer));
         tapUntilResult(game, 100);
         waitForResult();
         assertEquals("Classic", text(R.id.mode_name));
@@ -113,6 +146,7 @@ public class GamesTest extends Host {
         float before = progress.getFloat(game.field);
         Thread.sleep(300);
         assertTrue(progress.getFloat(game.field) < before);
+        awayAndBack(() -> progress.getFloat(game.field));
         waitUntil(this::resultShown, 20000);
         assertEquals("Zen", text(R.id.mode_name));
         assertEquals("15", text(R.id.sub_name));
@@ -122,7 +156,7 @@ public class GamesTest extends Host {
     }
 
     @Test
-    public void relayRefillsItsCountdownEvery50TilesAndEndsWhenTimeRunsOut() {
+    public void relayRefillsItsCountdownEvery50TilesAndEndsWhenTimeRunsOut() throws Exception {
         FieldDriver game = play(R.id.relay, 0);
         idle();
         assertEquals("8.000''", text(R.id.timer));
@@ -130,16 +164,17 @@ public class GamesTest extends Host {
         waitUntil(() -> Float.parseFloat(text(R.id.timer).replace("''", "")) < 7.5f, 8000);
         game.tapNext();
         waitUntil(() -> Float.parseFloat(text(R.id.timer).replace("''", "")) > 7.5f, 1000);
+        awayAndBack(() -> text(R.id.timer));
         waitUntil(this::resultShown, 12000);
         assertEquals("Relay", text(R.id.mode_name));
         assertEquals("8", text(R.id.sub_name));
-        // the stretch started over at 50 and ran out with no tile
-        assertEquals("0", text(R.id.result));
+        // every tile counts, those before the refill too
+        assertEquals("50", text(R.id.result));
         assertEquals(color(R.color.game_red), resultColor());
     }
 
     @Test
-    public void arcadeScrollsScoresEachTileAndEndsWhenAnActiveTileIsMissed() {
+    public void arcadeScrollsScoresEachTileAndEndsWhenAnActiveTileIsMissed() throws Exception {
         FieldDriver game = play(R.id.arcade, 0);
         assertEquals(4, tapUntilResult(game, 4));
         waitForResult();
@@ -149,6 +184,9 @@ public class GamesTest extends Host {
         assertEquals("New best", text(R.id.best_result));
         assertEquals(4, stored(ua.soltania.piano.modes.NormalGame.class.getCanonicalName()));
         assertTrue(submitted("4"));
+        // the game's loop ends with its screen
+        game.loop().join(3000);
+        assertFalse(game.loop().isAlive());
     }
 
     @Test
@@ -164,9 +202,15 @@ public class GamesTest extends Host {
     }
 
     @Test
-    public void rushScoresTheSecondsSurvived() {
+    public void rushScoresTheSecondsSurvived() throws Exception {
         FieldDriver game = play(R.id.rush, 0);
         game.tapNext();
+        long started = System.nanoTime();
+        assertEquals(6, tapUntilResult(game, 6));
+        double played = (System.nanoTime() - started) / 1e9;
+        idle();
+        assertTrue(text(R.id.score), seconds(R.id.score) >= played);
+        awayAndBack(() -> text(R.id.score));
         waitUntil(() -> text(R.id.score).matches("[1-9]\\d*\\.\\d{3}/s|0\\.[1-9]\\d{2}/s"), 3000);
         waitForResult();
         assertEquals("Arcade", text(R.id.mode_name));
@@ -189,7 +233,7 @@ public class GamesTest extends Host {
     }
 
     @Test
-    public void lightningPlaysItsIntroBlink() {
+    public void lightningPlaysItsIntroBlink() throws Exception {
         FieldDriver game = play(R.id.arcade_plus, 1);
         View intro = activity.findViewById(R.id.linghing);
         assertEquals(View.INVISIBLE, intro.getVisibility());
@@ -199,6 +243,14 @@ public class GamesTest extends Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
         assertEquals(1f, intro.getAlpha(), 0.01f);
         assertTrue(((View) intro.getParent()).getAlpha() < 1f);
+        // the intro stops once the game's screen is gone
+        waitForResult();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        float alpha = intro.getAlpha();
+        for (int i = 0; i < 35; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(alpha, intro.getAlpha(), 0f);
+        }
     }
 
     @Test
@@ -257,7 +309,8 @@ public class GamesTest extends Host {
         assertTrue(players.isEmpty());
         tapWrongTile(game);
         assertEquals(1, players.size());
-        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
-                .contains(players.get(0).getState()));
+        // the player plays its sound through, and is released once it is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

@@ -19,10 +19,11 @@ class AnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
     }
 
-    // Restarts the set when it ends, so the intro keeps looping.
+    // Restarts the set when it ends, so the intro keeps looping while the game's screen is there.
     @Override
     public void onAnimationEnd(Animator animation) {
-        animator.start();
+        if (owner.isAdded())
+            animator.start();
     }
 
     @Override

@@ -33,8 +33,13 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
     private LimitedGame game;
 
     private Timer timer;
+    private boolean clockStopped = false;
     float elapsedTime = 0;
     float timeStep = 0.001f;
+    /**
+     * System.nanoTime() at which the clock would read zero.
+     */
+    long startTime;
 
     TextView timerView;
     private MainActivity activity;
@@ -65,6 +70,11 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
             game.setListener(this);
         }
         game.resumeGame();
+        // The clock stopped with the field goes on with it.
+        if (clockStopped) {
+            clockStopped = false;
+            onGameStart();
+        }
     }
 
     /**
@@ -80,17 +90,23 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
 
     @Override
     public void onGameStart() {
-        // A fresh Timer is made on each game start. onGameEnd and onBlinkFinished cancel it.
+        // A fresh Timer is made on each game start, and when the field comes back; the clock goes
+        // on from the time already counted. onGameEnd, onBlinkFinished and onFieldDestroyed cancel it.
+        startTime = System.nanoTime() - (long) (elapsedTime / timeStep * 1000000);
         timer = new Timer();
         ElapsedTicker timerTask = new ElapsedTicker(this);
-        // Ticks every 1 ms after a 1 ms delay, each adding timeStep (0.001). elapsedTime therefore
-        // counts seconds, so 1000 ticks show "1.000''".
+        // Ticks every 1 ms after a 1 ms delay, each setting elapsedTime to the real ms since
+        // startTime times timeStep (0.001), so it counts seconds: 1000 ms show "1.000''".
         timer.schedule(timerTask, 1, 1);
     }
 
     @Override
     public void onFieldDestroyed() {
         game.pauseGame();
+        if (timer != null) {
+            timer.cancel();
+            clockStopped = true;
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package ua.soltania.piano.classic;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread: adds one time step, then posts the label update.
+ * Runs on the Timer thread: takes the real time since the start, then posts the label update.
  */
 class ElapsedTicker extends TimerTask {
     final ClassicMode classicMode;
@@ -15,7 +15,7 @@ class ElapsedTicker extends TimerTask {
 
     @Override
     public void run() {
-        classicMode.elapsedTime += classicMode.timeStep;
+        classicMode.elapsedTime = (System.nanoTime() - classicMode.startTime) / 1000000f * classicMode.timeStep;
         classicMode.updateTimerText();
     }
 }

@@ -25,8 +25,9 @@ public class GameSounds {
 	private static int[] soundIds = null;
 
 	public static void playSound() {
-		// Creates a new MediaPlayer on every call.
+		// Creates a new MediaPlayer on every call, released when its sound is over.
 		MediaPlayer mediaPlayer = MediaPlayer.create(Piano.getContext(), R.raw.sounda);
+		mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		mediaPlayer.start();
 	}
 

@@ -92,6 +92,7 @@ public class ExpandableMenu implements View.OnClickListener, MenuCallback {
 		// opens.
 		if (pendingHide) {
 			slideOut();
+			pendingHide = false;
 		}
 	}
 

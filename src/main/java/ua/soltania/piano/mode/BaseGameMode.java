@@ -34,14 +34,18 @@ public abstract class BaseGameMode extends GameBaseFragment implements FieldInit
     protected Field gameField;
     protected MainActivity activity;
     protected Timer timer;
+    private boolean clockStopped = false;
     protected View rootView;
     protected TextView scoreView;
     protected float elapsed = 0;
     /**
-     * Added to elapsed on every 1 ms timer tick, so elapsed tracks seconds only as closely as
-     * Timer keeps that period.
+     * Seconds per ms: each timer tick sets elapsed to the real ms since startTime times this.
      */
     float tickStep = 0.001f;
+    /**
+     * System.nanoTime() at which elapsed would read zero.
+     */
+    long startTime;
 
     abstract protected String getModeTitle();
 
@@ -63,6 +67,13 @@ public abstract class BaseGameMode extends GameBaseFragment implements FieldInit
             game.setCallback(this);
         }
         game.resumeGame();
+        // The timer stopped with the field goes on with it, from the seconds already counted.
+        if (clockStopped) {
+            clockStopped = false;
+            startTime = System.nanoTime() - (long) (elapsed / tickStep * 1000000);
+            timer = new Timer();
+            timer.schedule(new ScoreTimerTask(this), 1, 1);
+        }
     }
 
     @Override
@@ -106,6 +117,7 @@ public abstract class BaseGameMode extends GameBaseFragment implements FieldInit
     @Override
     public void onGameStart() {
         elapsed = 0;
+        startTime = System.nanoTime();
         timer = new Timer();
         ScoreTimerTask timerTask = new ScoreTimerTask(this);
         // 1 ms delay and period. Ticks run on the Timer thread, not the UI thread.
@@ -124,6 +136,10 @@ public abstract class BaseGameMode extends GameBaseFragment implements FieldInit
     @Override
     public void onFieldDestroyed() {
         game.pauseGame();
+        if (timer != null) {
+            timer.cancel();
+            clockStopped = true;
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ class ScoreTimerTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread; ScoreUpdater reads this value on the UI thread.
-        gameMode.elapsed = gameMode.elapsed + gameMode.tickStep;
+        gameMode.elapsed = (System.nanoTime() - gameMode.startTime) / 1000000f * gameMode.tickStep;
         gameMode.updateScore();
     }
 

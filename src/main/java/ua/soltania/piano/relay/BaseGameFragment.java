@@ -33,6 +33,11 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 	protected View rootView;
 	protected NormalGame game;
 	protected int stepCounter = 0;
+	/**
+	 * Every point of the run; stepCounter starts over at each refill.
+	 */
+	protected int points = 0;
+	private boolean clockStopped = false;
 	protected MainActivity mainActivity;
 	protected float timeLeft = 0;
 	protected float timeDecrement = 0.01f;
@@ -41,7 +46,7 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 	protected Timer timer;
 
 	// Every 50 steps the time is restored and the counter starts over
-	private void updateProgress() {
+	private synchronized void updateProgress() {
 		// Progress falls from 1 to 0 over 50 points. For example, 20 points give (50 - 20) / 50 =
 		// 0.6.
 		gameField.setProgress((50 - stepCounter) / 50.f);
@@ -63,6 +68,11 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 			game.setCallback(this);
 		}
 		game.resumeGame();
+		// The countdown stopped with the field goes on with it; timeLeft is kept.
+		if (clockStopped) {
+			clockStopped = false;
+			onGameStart();
+		}
 	}
 
 	@Override
@@ -77,10 +87,15 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 	@Override
 	public void onFieldDestroyed() {
 		game.pauseGame();
+		if (timer != null) {
+			timer.cancel();
+			clockStopped = true;
+		}
 	}
 
 	@Override
 	public void onPointScored() {
+		points++;
 		stepCounter++;
 		updateProgress();
 	}
@@ -152,12 +167,11 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 	}
 
 	/**
-	 * Only a win records the score. The result screen shows the stored best and this run's step
-	 * count.
+	 * Only a win records the score. The result screen shows the stored best and this run's points.
 	 */
 	public void finishGame(boolean win) {
 		if (win) {
-			saveBestScore(stepCounter);
+			saveBestScore(points);
 		}
 		// Submit the best score to the leaderboard
 		try {
@@ -169,7 +183,7 @@ public abstract class BaseGameFragment extends GameBaseFragment implements Score
 		}
 		Resources res = Piano.getContext().getResources();
 		mainActivity.showResult(res.getString(R.string.relay_mode), getLevelKey(), getFragmentName(), getBestScore() + "",
-				stepCounter + "", win);
+				points + "", win);
 	}
 
 	protected void updateTimerView() {

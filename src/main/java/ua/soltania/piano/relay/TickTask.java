@@ -14,7 +14,10 @@ class TickTask extends TimerTask {
 
 	@Override
 	public void run() {
-		fragment.timeLeft -= fragment.timeDecrement;
+		// Locked like the refill in updateProgress, so neither change is lost.
+		synchronized (fragment) {
+			fragment.timeLeft -= fragment.timeDecrement;
+		}
 		fragment.updateTimerView();
 		if (fragment.timeLeft <= 0) {
 			fragment.onBlinkFinished();

@@ -62,6 +62,7 @@ public class ThemeChooserFragment extends Fragment {
         if (row != null) {
             tilesLayout.addView(row);
         }
+        array.recycle();
     }
 
     private View createTileView(LayoutInflater inflater) {

@@ -41,6 +41,7 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
     protected float timeStep = 0.01f;
     protected float timeLimit;
     protected Timer timer;
+    private boolean clockStopped = false;
 
 	@Override
 	public void onFieldReady() {
@@ -52,6 +53,11 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
 			gameLoop.setCallback(this);
 		}
 		gameLoop.resumeGame();
+		// The timer stopped with the field goes on with it; elapsedTime is kept.
+		if (clockStopped) {
+			clockStopped = false;
+			onGameStart();
+		}
 	}
 
 	@Override
@@ -65,8 +71,12 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
 
 	@Override
 	public void onFieldDestroyed() {
-		// Pauses rather than ends; the next onFieldReady resumes the same loop.
+		// Pauses rather than ends; the next onFieldReady resumes the same loop and timer.
 		gameLoop.pauseGame();
+		if (timer != null) {
+			timer.cancel();
+			clockStopped = true;
+		}
 	}
 
     @Override

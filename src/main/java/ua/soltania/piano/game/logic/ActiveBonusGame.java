@@ -39,7 +39,7 @@ public class ActiveBonusGame extends AcceleratingGame {
         // and stops at the first hit.
         if(RandomUtils.nextRandom(10) == 5){
             for (int i = 0; i < 20; i++) {
-                final int random = RandomUtils.nextRandom(Piano.getRows() - 1);
+                final int random = RandomUtils.nextRandom(Piano.getRows());
                 if(column.getCell(random).getType() == CellType.typical){
                     column.getCell(random).setType(CellType.active_cell);
                     break;

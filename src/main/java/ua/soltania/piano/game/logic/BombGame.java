@@ -22,7 +22,7 @@ public BombGame(final Field field) {
 		// fails the game on a bomb.
 		if(RandomUtils.nextRandom(10) == 5){
 			for (int i = 0; i < 20; i++) {
-				final int random = RandomUtils.nextRandom(Piano.getRows() - 1);
+				final int random = RandomUtils.nextRandom(Piano.getRows());
 				if(column.getCell(random).getType() == CellType.typical){
 					column.getCell(random).setType(CellType.bomb);
 					break;

@@ -42,7 +42,7 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 	 * Lets subclasses make the first move differ through getInitialStep.
 	 */
 	protected boolean firstStep = true;
-	protected boolean paused = false;
+	protected volatile boolean paused = false;
     protected boolean started = false;
     private Date startTime = new Date();
     protected ScoreListener callback;
@@ -55,14 +55,14 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 
 	@Override
 	public final void run() {
-		// The loop never exits. While paused it only checks once a second, so resumeGame can take
-		// up to about a second to act.
+		// The loop runs until the thread is interrupted. While paused it only checks once a second,
+		// so resumeGame can take up to about a second to act.
 		while(true) {
 			if(paused){
 				try {
 					sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 				continue;
 			}
@@ -71,7 +71,7 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 				// second.
 				sleep(20);
 			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+				return;
 			}
 			
 			// Frame order: subclass hook, queued touches, board pushed to the view, end hook.
@@ -129,8 +129,9 @@ public abstract class GameThread extends Thread implements CellTouchListener {
                 onFail(cell);
                 break;
             }
-			// advanceTurn runs while the cell is still active, before it is marked passed.
-			if(cell.getTurn() == turn) {
+			// advanceTurn runs while the cell is still active, before it is marked passed. A cell
+			// already passed is not taken again.
+			if(cell.getTurn() == turn && cell.getType() != CellType.desactive_cell) {
 				advanceTurn(cell);
 				cell.setType(CellType.desactive_cell);
 				onCellPassed(cell);
@@ -210,6 +211,7 @@ public abstract class GameThread extends Thread implements CellTouchListener {
     }
 
     public void onFail(final Cell c) {
+	    Piano.addTupScore(score);
 	    try {
 		    // Also true at score 0, so a fail before any point reaches this call. Otherwise it
 		    // holds at 12, 24, 36.
@@ -222,7 +224,6 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 			    com.google.android.gms.games.c.g.a(((AppContext) Piano.getActivity()).getApiClient(), "YOUR_ACHIEVEMENT_ID_2");
 		    }
 		    // Errors here are only logged. The pause, sound and blink below still run.
-		    Piano.addTupScore(score);
 	    } catch (Exception e) {
 		    e.printStackTrace();
 		    Log.e("google_game", "can`t unlock achievements", e);

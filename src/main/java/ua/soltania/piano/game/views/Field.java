@@ -283,20 +283,34 @@ public class Field extends SurfaceView implements SurfaceHolder.Callback, View.O
         cellHeight = (float) height / (float) columnCount;
 
         // Fires from both surfaceCreated and surfaceChanged, so the listener must tolerate
-        // repeated calls.
-        initListener.onFieldReady();
+        // repeated calls. Without a listener yet, setOnInitListener reports it.
+        if (initListener != null)
+            initListener.onFieldReady();
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         this.holder = holder;
 
-        initListener.onFieldReady();
+        if (initListener != null)
+            initListener.onFieldReady();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        initListener.onFieldDestroyed();
+        if (initListener != null)
+            initListener.onFieldDestroyed();
+    }
+
+    /**
+     * The field leaves its window when its screen goes, so the game loop that takes its touches
+     * ends too.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (touchListener instanceof Thread)
+            ((Thread) touchListener).interrupt();
     }
 
 }

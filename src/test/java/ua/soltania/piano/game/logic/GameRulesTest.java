@@ -161,12 +161,40 @@ public class GameRulesTest extends Host {
     public void bonusGameHoldsTheTurnWhileItsRowHasAnActiveTile() {
         ActiveBonusGame game = attach(new ActiveBonusGame(field(new Field(activity))));
         touchNext(game);
+        Cell first = find(column(game, 1), CellType.active_cell);
         Cell second = find(column(game, 1), CellType.typical);
         second.setType(CellType.active_cell);
-        touch(game, find(column(game, 1), CellType.active_cell));
+        touch(game, first);
+        assertEquals(1, game.turn);
+        // the passed tile again takes no turn
+        touch(game, first);
         assertEquals(1, game.turn);
         touch(game, second);
         assertEquals(2, game.turn);
+    }
+
+    @Test
+    public void aFailStillCountsItsTilesWhenTheAchievementCallThrows() {
+        NormalGame game = attach(new NormalGame(field(new GameFieldWithProggress(activity))));
+        for (int i = 0; i < 12; i++) {
+            touchNext(game);
+        }
+        // with no games client the achievement for 12 tiles throws
+        Piano.setActivity(null);
+        touch(game, find(column(game, 0), CellType.typical));
+        assertEquals("[start, fail]", events.toString());
+        assertEquals(12, activity.getSharedPreferences(activity.getPackageName(), 0).getInt("tup_title", 0));
+    }
+
+    @Test
+    public void aFieldWhoseSurfaceCameFirstIsReadyWhenItsListenerComes() {
+        Field field = new Field(activity);
+        new FieldDriver(field);
+        field.setOnInitListener(new FieldInitListener() {
+            public void onFieldReady() { events.add("ready"); }
+            public void onFieldDestroyed() { }
+        });
+        assertEquals("[ready]", events.toString());
     }
 
     @Test

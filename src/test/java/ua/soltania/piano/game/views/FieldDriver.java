@@ -118,6 +118,11 @@ public class FieldDriver {
         return cell;
     }
 
+    /** The game loop that takes this field's touches. */
+    public Thread loop() {
+        return (Thread) field.touchListener;
+    }
+
     public int fadeEffects() {
         return field.fadeEffects.size();
     }
