@@ -161,9 +161,9 @@ public class GamesTest extends Host {
         idle();
         assertEquals("8.000''", text(R.id.timer));
         tapUntilResult(game, 49);
-        waitUntil(() -> Float.parseFloat(text(R.id.timer).replace("''", "")) < 7.5f, 8000);
+        waitUntil(() -> seconds(R.id.timer) < 7.5f, 8000);
         game.tapNext();
-        waitUntil(() -> Float.parseFloat(text(R.id.timer).replace("''", "")) > 7.5f, 1000);
+        waitUntil(() -> seconds(R.id.timer) > 7.5f, 1000);
         awayAndBack(() -> text(R.id.timer));
         waitUntil(this::resultShown, 12000);
         assertEquals("Relay", text(R.id.mode_name));
@@ -217,7 +217,7 @@ public class GamesTest extends Host {
         assertEquals("Slower", text(R.id.sub_name));
         assertTrue(text(R.id.result), text(R.id.result).matches("\\d+\\.\\d{3}/s"));
         assertEquals("New best", text(R.id.best_result));
-        assertTrue(submitted(String.valueOf((long) Float.parseFloat(text(R.id.result).replace("/s", "")))));
+        assertTrue(submitted(String.valueOf((long) seconds(R.id.result))));
     }
 
     @Test

@@ -91,7 +91,8 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
     @Override
     public void onGameStart() {
         // A fresh Timer is made on each game start, and when the field comes back; the clock goes
-        // on from the time already counted. onGameEnd, onBlinkFinished and onFieldDestroyed cancel it.
+        // on from the time already counted. onGameEnd, onBlinkFinished and onFieldDestroyed cancel
+        // it.
         startTime = System.nanoTime() - (long) (elapsedTime / timeStep * 1000000);
         timer = new Timer();
         ElapsedTicker timerTask = new ElapsedTicker(this);
