@@ -17,6 +17,5 @@ public class ClassicFifty extends ClassicMode {
     @Override
     protected String getFragmentName() {
         return ClassicFifty.class.getCanonicalName();
-       }
-    ;
+    }
 }

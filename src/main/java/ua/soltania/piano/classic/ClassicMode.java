@@ -1,5 +1,6 @@
 package ua.soltania.piano.classic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
      * Returns 0 when nothing is stored yet, which formatTime shows as "0.000''".
      */
     protected float getBestTime() {
-        SharedPreferences preferences = Piano.getContext().getSharedPreferences(Piano.getContext().getPackageName(), Piano.getContext().MODE_PRIVATE);
+        SharedPreferences preferences = Piano.getContext().getSharedPreferences(Piano.getContext().getPackageName(), Context.MODE_PRIVATE);
         return preferences.getFloat(getPreferenceKey(), 0);
 
     }
@@ -130,7 +131,7 @@ public abstract class ClassicMode extends GameBaseFragment implements GameListen
     }
 
     protected void saveBestTime(float floatValue) {
-        SharedPreferences preferences = Piano.getContext().getSharedPreferences(Piano.getContext().getPackageName(), Piano.getContext().MODE_PRIVATE);
+        SharedPreferences preferences = Piano.getContext().getSharedPreferences(Piano.getContext().getPackageName(), Context.MODE_PRIVATE);
         // Defaulting to the new value makes the first result always stored. After that, only an
         // equal or smaller time replaces the old one.
         float oldValue = preferences.getFloat(getPreferenceKey(), floatValue);

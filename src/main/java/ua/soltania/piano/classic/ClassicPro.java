@@ -21,6 +21,5 @@ public class ClassicPro extends ClassicMode {
     @Override
     protected String getFragmentName() {
         return ClassicPro.class.getCanonicalName();
-     }
-    ;
+    }
 }

@@ -18,6 +18,4 @@ public class ClassicTwentyFive extends ClassicMode {
     protected String getFragmentName() {
         return ClassicTwentyFive.class.getCanonicalName();
     }
-
-    ;
 }

@@ -1,5 +1,6 @@
 package ua.soltania.piano.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -171,8 +172,8 @@ public class MainActivity extends AppContext {
 
         super.onCreate(savedInstanceState);
 
-        // Color 0 is fully transparent, so only the fragments paint the background.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the fragments paint the background.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(R.layout.activity_main);
 

@@ -14,7 +14,6 @@ class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new chooser is created on every click and pushed through the activity.
-        ThemeChooserFragment chooseTraffic = new ThemeChooserFragment();
-        menuFragment.activity.pushFragment(chooseTraffic);
+        menuFragment.activity.pushFragment(new ThemeChooserFragment());
     }
 }

@@ -159,7 +159,7 @@ public abstract class BaseGameMode extends GameBaseFragment implements FieldInit
             Log.e("google_game", "can`t show leaderboard", e);
         }
 
-        activity.showResult(res.getString(R.string.arcade_mode), getModeTitle(), getFragmentName(), String.valueOf(formatScore(getBestScore())), String.valueOf(formatScore(elapsed)), true);
+        activity.showResult(res.getString(R.string.arcade_mode), getModeTitle(), getFragmentName(), formatScore(getBestScore()), formatScore(elapsed), true);
     }
 
     /**

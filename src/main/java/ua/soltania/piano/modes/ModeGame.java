@@ -93,13 +93,13 @@ abstract public class ModeGame extends GameBaseFragment implements ScoreListener
         return rootView;
     }
 
-    protected void saveBestScore(int score1){
+    protected void saveBestScore(int newScore){
         SharedPreferences preferences = Piano.getContext().getSharedPreferences(Piano.getContext().getPackageName(), Context.MODE_PRIVATE);
-        // Defaulting to score1 makes the first save always write. Stored 12 with 9 keeps 12; 15
+        // Defaulting to newScore makes the first save always write. Stored 12 with 9 keeps 12; 15
         // replaces it. Ties rewrite the same value.
-        int bestScore = preferences.getInt(getPreferenceKey(), score1);
-        if (bestScore <= score1)
-            preferences.edit().putInt(getPreferenceKey(), score1).commit();
+        int bestScore = preferences.getInt(getPreferenceKey(), newScore);
+        if (bestScore <= newScore)
+            preferences.edit().putInt(getPreferenceKey(), newScore).commit();
     }
     public void finishGame() {
         // Saving first means the leaderboard and result show the higher of stored and current

@@ -8,8 +8,8 @@ public class CellSlot {
     public Column column;
     public int index = 0;
 
-    public CellSlot(final Cell Cell, final Column Column) {
-        this.cell = Cell;
-        this.column = Column;
+    public CellSlot(final Cell cell, final Column column) {
+        this.cell = cell;
+        this.column = column;
     }
 }

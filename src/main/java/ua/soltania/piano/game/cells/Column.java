@@ -42,7 +42,7 @@ public class Column {
     public void addFill(final float fill){ this.fill += fill; }
 
     public boolean containsCell(final Cell cell) {
-        boolean contains = false;;
+        boolean contains = false;
         for (int i = 0; i < cells.length; i++) {
             // Cell does not override equals, so this is an identity check.
             if(cells[i].equals(cell)) {

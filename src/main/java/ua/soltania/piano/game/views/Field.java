@@ -63,9 +63,9 @@ public class Field extends SurfaceView implements SurfaceHolder.Callback, View.O
         init();
     }
 
-    private void addFadeEffect(Cell cell, Column column1) {
+    private void addFadeEffect(Cell cell, Column column) {
         if(Piano.shouldAnimate(cell)) {
-            fadeEffects.add(new CellSlot(cell, column1));
+            fadeEffects.add(new CellSlot(cell, column));
         }
     }
 

@@ -11,11 +11,11 @@ public final class d {
     public final String b;
     public final String c;
 
-    public d(long j, String s, String s1, boolean flag) {
-        a = j;
-        b = s;
-        c = s1;
-        d = flag;
+    public d(long rawScore, String formattedScore, String scoreTag, boolean newBest) {
+        a = rawScore;
+        b = formattedScore;
+        c = scoreTag;
+        d = newBest;
     }
 
     @Override
