@@ -134,12 +134,12 @@ public class ExpandableMenu implements View.OnClickListener, MenuCallback {
 		ThemeHelper.applyDark(rootView, R.id.item_name);
 	}
 
-	public void disableSlide() {
+	public void slideFromLeft() {
 		fromRight = false;
 
 	}
 
-	public void enableSlide() {
+	public void slideFromRight() {
 		fromRight = true;
 	}
 

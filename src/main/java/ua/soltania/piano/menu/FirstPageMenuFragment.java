@@ -81,7 +81,7 @@ public class FirstPageMenuFragment extends Fragment {
         ExpandableMenu arcadeMenu = new ExpandableMenu(arcadeView, activity);
         arcadeMenu.setGroup(selectionHandler);
         arcadeMenu.applyDarkTheme();
-        arcadeMenu.enableSlide();
+        arcadeMenu.slideFromRight();
         arcadeMenu.addItem(new MenuItem(NormalGame.class.getCanonicalName(),
                 R.string.normal));
         arcadeMenu.addItem(new MenuItem(FasterGame.class.getCanonicalName(),
@@ -95,15 +95,15 @@ public class FirstPageMenuFragment extends Fragment {
 
     private void setupRush() {
         rushView = rootView.findViewById(R.id.rush);
-        ExpandableMenu arcadeMenu = new ExpandableMenu(rushView, activity);
-        arcadeMenu.setGroup(selectionHandler);
-        arcadeMenu.applyLightTheme();
-        arcadeMenu.enableSlide();
-        arcadeMenu.addItem(new MenuItem(SlowerGameMode.class.getCanonicalName(),
+        ExpandableMenu rushMenu = new ExpandableMenu(rushView, activity);
+        rushMenu.setGroup(selectionHandler);
+        rushMenu.applyLightTheme();
+        rushMenu.slideFromRight();
+        rushMenu.addItem(new MenuItem(SlowerGameMode.class.getCanonicalName(),
                 R.string.slower));
-        arcadeMenu.addItem(new MenuItem(NormalGameMode.class.getCanonicalName(),
+        rushMenu.addItem(new MenuItem(NormalGameMode.class.getCanonicalName(),
                 R.string.normal));
-        arcadeMenu.addItem(new MenuItem(ReverseGameMode.class.getCanonicalName(),
+        rushMenu.addItem(new MenuItem(ReverseGameMode.class.getCanonicalName(),
                 R.string.reverse));
         ThemeHelper.applyLight(rushView, R.id.item_name);
         TextView nameView = (TextView) rushView.findViewById(R.id.item_name);
@@ -115,7 +115,7 @@ public class FirstPageMenuFragment extends Fragment {
         ExpandableMenu arcadePlusMenu = new ExpandableMenu(arcadePlusView, activity);
         arcadePlusMenu.setGroup(selectionHandler);
         arcadePlusMenu.applyDarkTheme();
-        arcadePlusMenu.enableSlide();
+        arcadePlusMenu.slideFromRight();
         arcadePlusMenu.addItem(new MenuItem(BombGame.class.getCanonicalName(),
                 R.string.bomb));
         arcadePlusMenu.addItem(new MenuItem(LightningGame.class.getCanonicalName(),
@@ -140,7 +140,7 @@ public class FirstPageMenuFragment extends Fragment {
         ExpandableMenu relayMenu = new ExpandableMenu(relayView, activity);
         relayMenu.setGroup(selectionHandler);
         relayMenu.applyLightTheme();
-        relayMenu.disableSlide();
+        relayMenu.slideFromLeft();
         relayMenu.addItem(new MenuItem(Level8Fragment.class.getCanonicalName(),
                 R.string.eight_time));
         relayMenu.addItem(new MenuItem(Level10Fragment.class.getCanonicalName(),
@@ -161,7 +161,7 @@ public class FirstPageMenuFragment extends Fragment {
         ExpandableMenu classicMenu = new ExpandableMenu(classicView, activity);
         classicMenu.setGroup(selectionHandler);
         classicMenu.applyLightTheme();
-        classicMenu.disableSlide();
+        classicMenu.slideFromLeft();
         classicMenu.addItem(new MenuItem(ClassicTwentyFive.class.getCanonicalName(),
                 R.string.tventy_five));
         classicMenu.addItem(new MenuItem(ClassicFifty.class.getCanonicalName(),
@@ -260,7 +260,7 @@ public class FirstPageMenuFragment extends Fragment {
         ExpandableMenu zenMenu = new ExpandableMenu(zenView, activity);
         zenMenu.setGroup(selectionHandler);
         zenMenu.applyDarkTheme();
-        zenMenu.disableSlide();
+        zenMenu.slideFromLeft();
         zenMenu.addItem(new MenuItem(TimedGame15Fragment.class.getCanonicalName(),
                 R.string.fifteen_time));
         zenMenu.addItem(new MenuItem(TimedGame30Fragment.class.getCanonicalName(),
@@ -300,9 +300,4 @@ public class FirstPageMenuFragment extends Fragment {
         }
         return rootView;
     }
-
-    @Override
-    public void setUserVisibleHint(boolean visible) {
-        super.setUserVisibleHint(visible);
-      }
 }

@@ -165,7 +165,7 @@ public abstract class BaseTimedGameFragment extends GameBaseFragment implements 
 
     protected void updateScoreView() {
         // Posting lets callers on any thread update the label.
-        timerText.post(new TimerTextUpdater(this));
+        timerText.post(new ScoreTextUpdater(this));
     }
 
 }

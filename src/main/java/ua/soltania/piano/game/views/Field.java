@@ -91,8 +91,8 @@ public class Field extends SurfaceView implements SurfaceHolder.Callback, View.O
             if (fadePaint == null)
                 fadePaint = GamePaints.createActiveStrokePaint();
 
-            // The stroke shrinks linearly per frame. With 4 columns, index 1 gives cellWidth*3/12
-            // = cellWidth/4 and index 3 gives cellWidth/12.
+            // The stroke shrinks linearly per frame. With 10 frames, index 1 gives cellWidth*9/30
+            // = cellWidth*0.3 and index 9 gives cellWidth/30.
             float width =  cellWidth * ((float) (Piano.getColumns() - s.index) / (Piano.getColumns() * 3));
             fadePaint.setStrokeWidth(width);
 

@@ -3,11 +3,11 @@ package ua.soltania.piano.timed;
 /**
  * Writes the current score into timerText; posted so it runs on the view's thread.
  */
-class TimerTextUpdater implements Runnable {
+class ScoreTextUpdater implements Runnable {
 
     final BaseTimedGameFragment owner;
 
-    TimerTextUpdater(BaseTimedGameFragment owner) {
+    ScoreTextUpdater(BaseTimedGameFragment owner) {
         this.owner = owner;
     }
 
