@@ -14,7 +14,7 @@ public class BombGame extends BonusGame {
         // Built once per fragment; later ready events only resume the existing game.
         if (game == null) {
             game = new ua.soltania.piano.game.logic.BombGame(field);
-            game.setSpeed(getDelay());
+            game.setSpeed(getSpeed());
             game.start();
             game.setListener(this);
             game.setCallback(this);
@@ -23,7 +23,7 @@ public class BombGame extends BonusGame {
     }
 
     @Override
-    public float getDelay() {
+    public float getSpeed() {
         // 1 / 4 / 15 = 1/60, about 0.0167.
         return 1f / Piano.getRows() / 15;
     }

@@ -15,7 +15,7 @@ public class DoubleGame extends BonusGame {
         // Built once per fragment; later ready events only resume the existing game.
         if (game == null) {
             game = new ActiveBonusGame(field);
-            game.setSpeed(getDelay());
+            game.setSpeed(getSpeed());
             game.start();
             game.setListener(this);
             game.setCallback(this);
@@ -24,7 +24,7 @@ public class DoubleGame extends BonusGame {
     }
 
     @Override
-    public float getDelay() {
+    public float getSpeed() {
         // 1 / 4 / 15 = 1/60, about 0.0167, the same as BombGame.
         return 1f / Piano.getRows() / 15;
     }

@@ -70,7 +70,7 @@ public class LightningGame extends BonusGame {
         return rootView;
     }
     @Override
-    public float getDelay() {
+    public float getSpeed() {
             // 1 / 4 / 17 = 1/68, about 0.0147.
             return 1f / Piano.getRows() / 17;
     }

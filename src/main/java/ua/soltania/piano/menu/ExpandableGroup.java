@@ -3,7 +3,7 @@ package ua.soltania.piano.menu;
 import java.util.ArrayList;
 
 public class ExpandableGroup {
-	private ArrayList items = new ArrayList();
+	private ArrayList<MenuCallback> items = new ArrayList<MenuCallback>();
 
 	public void add(MenuCallback menuItem) {
 		items.add(menuItem);
@@ -14,7 +14,7 @@ public class ExpandableGroup {
 	 * does.
 	 */
 	public void collapseOthers(MenuCallback item) {
-		for (MenuCallback callback : (ArrayList<MenuCallback>) items) {
+		for (MenuCallback callback : items) {
 			if (!callback.equals(item)) {
 				callback.onAction();
 			}

@@ -28,7 +28,6 @@ public class ExpandableMenu implements View.OnClickListener, MenuCallback {
 	private boolean pendingHide = false;
 
 	public ExpandableMenu(View rootView, MainActivity activity) {
-		super();
 		this.rootView = rootView;
 		this.activity = activity;
 		// The container must be resolved before collectSubItems reads its children.
@@ -55,9 +54,9 @@ public class ExpandableMenu implements View.OnClickListener, MenuCallback {
 			// fromRight picks the side: a positive offset starts the item right of its place, a
 			// negative one starts it left.
 			if (fromRight) {
-				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { getSlideDistance(), 0 });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", getSlideDistance(), 0);
 			} else {
-				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { getSlideDistance() * -1, 0 });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", getSlideDistance() * -1, 0);
 			}
 			foldingAnimator.start();
 			view.clearAnimation();
@@ -74,9 +73,9 @@ public class ExpandableMenu implements View.OnClickListener, MenuCallback {
 			View view = (View) subItems.get(i);
 			ObjectAnimator foldingAnimator;
 			if (fromRight) {
-				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { 0, getSlideDistance() });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", 0, getSlideDistance());
 			} else {
-				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[] { 0, getSlideDistance() * -1 });
+				foldingAnimator = ObjectAnimator.ofFloat(view, "translationX", 0, getSlideDistance() * -1);
 			}
 			foldingAnimator.start();
 			view.clearAnimation();

@@ -6,7 +6,6 @@ class ScoreTimerTask extends TimerTask {
     final BaseGameMode gameMode;
 
     ScoreTimerTask(BaseGameMode baseGameMode) {
-        super();
         gameMode = baseGameMode;
     }
 

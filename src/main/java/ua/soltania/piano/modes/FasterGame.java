@@ -10,8 +10,8 @@ public class FasterGame extends ModeGame {
     }
 
     @Override
-    public float getDelay() {
-            // 1 / 4 / 10 = 0.025, the largest delay among these modes.
+    public float getSpeed() {
+            // 1 / 4 / 10 = 0.025, the largest speed among these modes.
             return  1f / Piano.getRows() / 10;
     }
     @Override

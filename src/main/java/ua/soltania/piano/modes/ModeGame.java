@@ -38,7 +38,7 @@ abstract public class ModeGame extends GameBaseFragment implements ScoreListener
         // kept.
         if (game == null) {
             game = new AcceleratingGame(field);
-            game.setSpeed(getDelay());
+            game.setSpeed(getSpeed());
             game.start();
             game.setListener(this);
             game.setCallback(this);
@@ -123,7 +123,7 @@ abstract public class ModeGame extends GameBaseFragment implements ScoreListener
 
     }
 
-    public float getDelay() {
+    public float getSpeed() {
             // 1 / 4 / 13 = 1/52, about 0.0192; subclasses override this.
             return  1f / Piano.getRows() / 13;
     }

@@ -4,7 +4,7 @@ import ua.soltania.piano.Piano;
 import ua.soltania.piano.R;
 
 /**
- * Keeps ModeGame's layout and its delay of 1 / 4 / 13.
+ * Keeps ModeGame's layout and its speed of 1 / 4 / 13.
  */
 public class NormalGame extends ModeGame {
     @Override

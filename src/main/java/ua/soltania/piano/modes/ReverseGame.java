@@ -12,7 +12,7 @@ import ua.soltania.piano.game.views.Field;
 import ua.soltania.piano.main.MainActivity;
 
 /**
- * Differs from ModeGame only in its layout and its delay.
+ * Differs from ModeGame only in its layout and its speed.
  */
 public class ReverseGame extends ModeGame {
     @Override
@@ -31,7 +31,7 @@ public class ReverseGame extends ModeGame {
         return rootView;
     }
     @Override
-    public float getDelay() {
+    public float getSpeed() {
             // 1 / 4 / 17 = 1/68, about 0.0147, the same as LightningGame.
             return  1f / Piano.getRows() / 17;
     }

@@ -7,13 +7,11 @@ class PreviewLoadThread extends Thread {
     final ThemePreviewFragment owner;
 
     PreviewLoadThread(ThemePreviewFragment owner) {
-        super();
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        super.run();
         owner.gameField.setCells(owner.rows);
     }
 }

@@ -6,7 +6,6 @@ class GameTimerTask extends TimerTask {
     final BaseTimedGameFragment owner;
 
     GameTimerTask(BaseTimedGameFragment owner) {
-        super();
         this.owner = owner;
     }
 

@@ -1,7 +1,6 @@
 package ua.soltania.piano.game.logic;
 
 import ua.soltania.piano.Piano;
-import ua.soltania.piano.game.cells.Cell;
 import ua.soltania.piano.game.cells.CellType;
 import ua.soltania.piano.game.cells.Column;
 import ua.soltania.piano.game.views.Field;
@@ -39,11 +38,6 @@ public class AcceleratingGame extends GameThread {
 	public void setSpeed(final float speed) {
 		this.speed = speed;
 	}
-
-    @Override
-    public void onFail(final Cell c) {
-        super.onFail(c);
-    }
 
     @Override
 	protected void onFrameStart() {

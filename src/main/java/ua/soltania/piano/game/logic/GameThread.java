@@ -30,7 +30,7 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 	/**
 	 * Filled by onCellTouched from the view's side and drained by processQueue once per frame.
 	 */
-	protected volatile LinkedBlockingQueue cellQueue = new LinkedBlockingQueue<Cell>();
+	protected volatile LinkedBlockingQueue<Cell> cellQueue = new LinkedBlockingQueue<Cell>();
 
 	/**
 	 * Turn the next correct cell must carry. Touched cells of another turn are ignored and do not
@@ -104,7 +104,7 @@ public abstract class GameThread extends Thread implements CellTouchListener {
 		while(!cellQueue.isEmpty()){
             Cell cell;
             try {
-                cell = (Cell) cellQueue.take();
+                cell = cellQueue.take();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 continue;
